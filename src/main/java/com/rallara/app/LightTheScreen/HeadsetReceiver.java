@@ -58,7 +58,9 @@ public class HeadsetReceiver extends BroadcastReceiver
 		// not clearable by the user.
 		notice.flags=Notification.FLAG_ONGOING_EVENT|Notification.FLAG_NO_CLEAR;
 		NotificationManager manager=(NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
-		if(noticeEnable.exists())
+		// An unplug cancels even when 1.txt is gone, so a notification posted before the switch was
+		// turned off does not stay stuck.
+		if(noticeEnable.exists() || intent.getIntExtra("state", 0)!=1)
 		{
 			if(intent.getIntExtra("state", 0)==1)
 			{

@@ -73,9 +73,6 @@ public class LightServiceTest
 		assertEquals(R.drawable.ic_bt_headphones_a2dp, notice.getSmallIcon().getResId());
 		noticeEnable.delete();
 		plug(0, 0);
-		assertEquals(1, notices.size());
-		noticeEnable.createNewFile();
-		plug(0, 0);
 		assertEquals(0, notices.size());
 	}
 	
