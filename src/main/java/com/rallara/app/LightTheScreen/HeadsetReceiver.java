@@ -26,7 +26,7 @@ public class HeadsetReceiver extends BroadcastReceiver
 			// A missing "state" extra defaults to 0 and is treated as unplugged.
 			if(intent.getIntExtra("state", 0)==1)
 			{
-				PowerManager pm=(PowerManager)context.getSystemService(context.POWER_SERVICE);
+				PowerManager pm=(PowerManager)context.getSystemService(Context.POWER_SERVICE);
 				// The wake lock is taken only when the screen is off, so an already-lit screen is
 				// left alone.
 				if(!pm.isScreenOn())
