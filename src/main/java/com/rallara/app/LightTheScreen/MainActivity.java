@@ -22,8 +22,8 @@ public class MainActivity extends Activity
 		setContentView(R.layout.activity_main);
 		File screenEnable=new File(getFilesDir().toString() + "/0.txt");
 		File noticeEnable=new File(getFilesDir().toString() + "/1.txt");
-		screenSwitch=(Switch)this.findViewById(R.id.screen_switch);
-		noticeSwitch=(Switch)this.findViewById(R.id.notice_switch);
+		screenSwitch=findViewById(R.id.screen_switch);
+		noticeSwitch=findViewById(R.id.notice_switch);
 		// Switches are set from the marker files before the listeners are attached, so restoring
 		// the state here never creates or deletes a file.
 		if(screenEnable.exists())
